@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.vd.constants.AppConstants;
 import com.vd.dto.WordData;
-import com.vd.sqlliteasset.SQLiteAssetHelper;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 import java.util.ArrayList;
 

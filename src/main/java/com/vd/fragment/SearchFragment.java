@@ -101,7 +101,7 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
     	
         wordsLstView.setAdapter(wordsAdapter);  
 
-        loadMore = (Button) v.findViewById(R.id.loadMore);
+        loadMore = (Button) footerView.findViewById(R.id.loadMore);
         loadMore.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String key = SearchFragment.this.keyword.getText().toString();

@@ -117,14 +117,14 @@ public class AppUtils {
 
     /**
      * Toggles the word, adding it if absent and removing it if present, and returns true only when
-     * it was added. Once the list holds SAVED_RECS_LIMIT words the limit branch is taken first, so
-     * even a word already saved is not removed here.
+     * it was added. Once the list holds SAVED_RECS_LIMIT words a new word is refused, while a word
+     * already saved can still be removed.
      */
     public static boolean addWordToSavedLst(String word, Context context, FloatingActionButton fab, FirebaseAnalytics firebaseAnalytics) {
 
         boolean status = false;
 
-        if (LiveObjects.savedWords.size() < AppConstants.SAVED_RECS_LIMIT) {
+        if (LiveObjects.savedWords.size() < AppConstants.SAVED_RECS_LIMIT || LiveObjects.savedWords.contains(word)) {
             if (!LiveObjects.savedWords.contains(word)) {
                 LiveObjects.savedWords.add(word);
                 fab.setImageResource(R.drawable.ic_action_important);
