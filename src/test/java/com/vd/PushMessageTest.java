@@ -76,6 +76,16 @@ public class PushMessageTest {
 	}
 
 	@Test
+	public void secondMessageOpensItsOwnPage() {
+		MyFireBaseMessagingService service = service();
+		service.onMessageReceived(new RemoteMessage.Builder("app@fcm.example").addData("url", "http://localhost/one").build());
+		service.onMessageReceived(new RemoteMessage.Builder("app@fcm.example").addData("url", "http://localhost/two").build());
+		Notification latest = shadowOf(service.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+		Intent open = shadowOf(latest.contentIntent).getSavedIntent();
+		assertEquals("http://localhost/two?v=", pageOf(Robolectric.buildActivity(AnotherActivity.class, open).setup().get()));
+	}
+
+	@Test
 	public void messageWithoutUrlStoresTheFactsPage() {
 		MyFireBaseMessagingService service = service();
 		AppUtils.updateNotiUrl(service, "http://localhost/old?v=");

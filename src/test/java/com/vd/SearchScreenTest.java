@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.StrictMode;
 import android.view.View;
 
 import com.google.firebase.FirebaseApp;
@@ -20,7 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreenTest {
@@ -97,5 +100,22 @@ public class SearchScreenTest {
 
 		db.loadDataBaseInitially();
 		assertTrue(db.readEntry().contains("A to Z"));
+	}
+
+	@Test
+	public void databaseLookupsCloseTheirCursors() {
+		MyDatabase db = start().myDatabase;
+		List<String> leaks = new ArrayList<>();
+		StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects()
+				.penaltyListener(Runnable::run, v -> leaks.add(v.getMessage())).build());
+		db.fetchWordListAccToPattern("t", 0);
+		db.fetchWordData("telephone");
+		db.fetchWordDataFromId(3);
+		db.fetchNextPrevWord("telephone", AppConstants.WORD_TYPE.NEXT);
+		for (int i = 0; i < 5; i++) {
+			System.gc();
+			System.runFinalization();
+		}
+		assertEquals(new ArrayList<String>(), leaks);
 	}
 }

@@ -41,9 +41,11 @@ public class MyDatabase extends SQLiteAssetHelper {
 		   if (cursor != null)
 	            cursor.moveToFirst();
 		   
+	     String meaning = getMeaning(cursor);
+	     cursor.close();
 	     db.close();
 	     
-	     return getMeaning(cursor);
+	     return meaning;
     }
 
 
@@ -102,6 +104,7 @@ public class MyDatabase extends SQLiteAssetHelper {
 				                   wordList.add(cursor.getString(1));
 				                    cursor.moveToNext();
 				               }
+				            cursor.close();
 			  	 }
 
 		        return wordList;
@@ -145,6 +148,7 @@ public class MyDatabase extends SQLiteAssetHelper {
 				                   wordDetails.setYear(cursor.getString(3));
 				                    cursor.moveToNext();
 				               }
+			  		     cursor.close();
 			  	 }
 
 		        return wordDetails;
@@ -185,6 +189,7 @@ public class MyDatabase extends SQLiteAssetHelper {
 				                   wordDetails.setYear(cursor.getString(3));
 				                    cursor.moveToNext();
 				               }
+			  		     cursor.close();
 			  	 }
 
 		        return wordDetails;
@@ -232,6 +237,7 @@ public class MyDatabase extends SQLiteAssetHelper {
 
 				                    cursor.moveToNext();
 				               }
+			  		     cursor.close();
 			  	 }
 
 		        return wordDetails;
