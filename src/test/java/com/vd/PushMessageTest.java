@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -41,7 +42,8 @@ public class PushMessageTest {
 		return Robolectric.buildService(MyFireBaseMessagingService.class).create().get();
 	}
 
-	private static String pageOf(AnotherActivity activity) {
+	/** The URL that the page screen's WebView last loaded. */
+	static String pageOf(Activity activity) {
 		WebView page = (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		return shadowOf(page).getLastLoadedUrl();
 	}

@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -163,8 +161,7 @@ public class WordDetailsTest {
 		english.otherDict.performClick();
 		Intent intent = shadowOf(details).getNextStartedActivity();
 		Activity other = Robolectric.buildActivity(OtherDictionariesActivity.class, intent).setup().get();
-		WebView page = (WebView) ((ViewGroup) other.findViewById(android.R.id.content)).getChildAt(0);
-		assertEquals(AppConstants.OTHER_DICT_URL, shadowOf(page).getLastLoadedUrl());
+		assertEquals(AppConstants.OTHER_DICT_URL, PushMessageTest.pageOf(other));
 	}
 
 	@Test
