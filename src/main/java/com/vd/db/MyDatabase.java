@@ -21,7 +21,7 @@ public class MyDatabase extends SQLiteAssetHelper {
 
     public MyDatabase(Context context)
     {
-        super(context,dbname,null,DataBaseHelper1.DATABASE_VERSION);
+        super(context,dbname,null,DataBaseHelper.DATABASE_VERSION);
         // Set in the constructor so it is in place before the first getReadableDatabase call opens
         // the file.
         setForcedUpgrade();
@@ -35,8 +35,8 @@ public class MyDatabase extends SQLiteAssetHelper {
     	
 		 SQLiteDatabase db = this.getReadableDatabase();
 	 
-		 Cursor cursor = db.query(DataBaseHelper1.TABLE_MEMBER,
-	                new String[] { DataBaseHelper1.MEMBER_ID, DataBaseHelper1.WORD, DataBaseHelper1.MEANINGS }, DataBaseHelper1.WORD + "= ?",
+		 Cursor cursor = db.query(DataBaseHelper.TABLE_MEMBER,
+	                new String[] { DataBaseHelper.MEMBER_ID, DataBaseHelper.WORD, DataBaseHelper.MEANINGS }, DataBaseHelper.WORD + "= ?",
 	                new String[] { "az" }, null, null, null);
 		   if (cursor != null)
 	            cursor.moveToFirst();
@@ -79,16 +79,16 @@ public class MyDatabase extends SQLiteAssetHelper {
 
 	    	Cursor cursor = null;
 	    	
-	    	String[] columns = new String[] { DataBaseHelper1.MEMBER_ID, DataBaseHelper1.WORD};
+	    	String[] columns = new String[] { DataBaseHelper.MEMBER_ID, DataBaseHelper.WORD};
 			try{
 				  // SQLite reads the limit "offset,count": with rowsSeen 100 and MAX_RECS 50,
 				  // "100,50" skips 100 rows and returns rows 101 to 150.
-				  cursor= db.query(DataBaseHelper1.TABLE_MEMBER, columns, DataBaseHelper1.WORD  + " like ?", new String[] { keyWord.toLowerCase() +"%"}, null, null, DataBaseHelper1.WORD, rowsSeen + "," + AppConstants.MAX_RECS);
+				  cursor= db.query(DataBaseHelper.TABLE_MEMBER, columns, DataBaseHelper.WORD  + " like ?", new String[] { keyWord.toLowerCase() +"%"}, null, null, DataBaseHelper.WORD, rowsSeen + "," + AppConstants.MAX_RECS);
 			} catch (Exception e)  {
 				// The retry runs the same query once more; if it fails too, cursor stays null and
 				// the loop below is skipped.
 				try{
-					cursor = db.query(DataBaseHelper1.TABLE_MEMBER, columns,  DataBaseHelper1.WORD  + " like ?", new String[] { keyWord.toLowerCase() +"%" }, null, null, DataBaseHelper1.WORD, rowsSeen + "," + AppConstants.MAX_RECS);
+					cursor = db.query(DataBaseHelper.TABLE_MEMBER, columns,  DataBaseHelper.WORD  + " like ?", new String[] { keyWord.toLowerCase() +"%" }, null, null, DataBaseHelper.WORD, rowsSeen + "," + AppConstants.MAX_RECS);
 				}catch(Exception ex){
 					ex.printStackTrace();
 				}
@@ -123,12 +123,12 @@ public class MyDatabase extends SQLiteAssetHelper {
 	    	
 	    	Cursor cursor = null;
 	    	
-	    	String[] columns = new String[] { DataBaseHelper1.MEMBER_ID, DataBaseHelper1.WORD, DataBaseHelper1.MEANINGS, DataBaseHelper1.YEAR};
+	    	String[] columns = new String[] { DataBaseHelper.MEMBER_ID, DataBaseHelper.WORD, DataBaseHelper.MEANINGS, DataBaseHelper.YEAR};
 	    		try{
-	    			cursor= db.query(DataBaseHelper1.TABLE_MEMBER, columns, DataBaseHelper1.WORD  + " = ?", new String[] { word },null,null, null, "1");
+	    			cursor= db.query(DataBaseHelper.TABLE_MEMBER, columns, DataBaseHelper.WORD  + " = ?", new String[] { word },null,null, null, "1");
 	    		} catch (Exception e)  {
 	    			try{
-	    				cursor = db.query(DataBaseHelper1.TABLE_MEMBER, columns,  DataBaseHelper1.WORD  + " = ?", new String[] { word.toLowerCase() }, null, null, null, "1");
+	    				cursor = db.query(DataBaseHelper.TABLE_MEMBER, columns,  DataBaseHelper.WORD  + " = ?", new String[] { word.toLowerCase() }, null, null, null, "1");
 	    			}catch(Exception ex){
 	    				ex.printStackTrace();
 	    			}
@@ -165,12 +165,12 @@ public class MyDatabase extends SQLiteAssetHelper {
 	    	
 	    	Cursor cursor = null;
 	    	
-	    	String[] columns = new String[] { DataBaseHelper1.MEMBER_ID, DataBaseHelper1.WORD, DataBaseHelper1.MEANINGS, DataBaseHelper1.YEAR};
+	    	String[] columns = new String[] { DataBaseHelper.MEMBER_ID, DataBaseHelper.WORD, DataBaseHelper.MEANINGS, DataBaseHelper.YEAR};
 	    		try{
-	    			cursor= db.query(DataBaseHelper1.TABLE_MEMBER, columns, DataBaseHelper1.MEMBER_ID  + ">=?", new String[] { "" + id },null,null, null, "1");
+	    			cursor= db.query(DataBaseHelper.TABLE_MEMBER, columns, DataBaseHelper.MEMBER_ID  + ">=?", new String[] { "" + id },null,null, null, "1");
 	    		} catch (Exception e)  {
 	    			try{
-	    				cursor = db.query(DataBaseHelper1.TABLE_MEMBER, columns,  DataBaseHelper1.MEMBER_ID + ">=?", new String[] { "" + id }, null, null, null, "1");
+	    				cursor = db.query(DataBaseHelper.TABLE_MEMBER, columns,  DataBaseHelper.MEMBER_ID + ">=?", new String[] { "" + id }, null, null, null, "1");
 	    			}catch(Exception ex){
 	    				ex.printStackTrace();
 	    			}
@@ -205,19 +205,19 @@ public class MyDatabase extends SQLiteAssetHelper {
 	    	WordData wordDetails = new WordData(); 
 	    	
 	    	Cursor cursor = null;
-	    	String[] columns = new String[] { DataBaseHelper1.MEMBER_ID, DataBaseHelper1.WORD, DataBaseHelper1.MEANINGS, DataBaseHelper1.YEAR};
+	    	String[] columns = new String[] { DataBaseHelper.MEMBER_ID, DataBaseHelper.WORD, DataBaseHelper.MEANINGS, DataBaseHelper.YEAR};
 
 	    	try{
 	    		if(type == AppConstants.WORD_TYPE.NEXT)
-	    			cursor= db.query(DataBaseHelper1.TABLE_MEMBER, columns, DataBaseHelper1.WORD  + " > ?", new String[] { word },null,null, "word" + " ASC", "1");
+	    			cursor= db.query(DataBaseHelper.TABLE_MEMBER, columns, DataBaseHelper.WORD  + " > ?", new String[] { word },null,null, "word" + " ASC", "1");
 	    		else
-	    			cursor= db.query(DataBaseHelper1.TABLE_MEMBER, columns, DataBaseHelper1.WORD  + " < ?", new String[] { word },null,null, "word" + " DESC", "1");
+	    			cursor= db.query(DataBaseHelper.TABLE_MEMBER, columns, DataBaseHelper.WORD  + " < ?", new String[] { word },null,null, "word" + " DESC", "1");
 			} catch (Exception e)  {
 				try{
 					if(type == AppConstants.WORD_TYPE.NEXT)
-		    			cursor= db.query(DataBaseHelper1.TABLE_MEMBER, columns, DataBaseHelper1.WORD  + " > ?", new String[] { word },null,null, "word" + " ASC", "1");
+		    			cursor= db.query(DataBaseHelper.TABLE_MEMBER, columns, DataBaseHelper.WORD  + " > ?", new String[] { word },null,null, "word" + " ASC", "1");
 		    		else
-		    			cursor= db.query(DataBaseHelper1.TABLE_MEMBER, columns, DataBaseHelper1.WORD  + " < ?", new String[] { word },null,null, "word" + " DESC", "1");
+		    			cursor= db.query(DataBaseHelper.TABLE_MEMBER, columns, DataBaseHelper.WORD  + " < ?", new String[] { word },null,null, "word" + " DESC", "1");
 			}catch(Exception ex){
 				ex.printStackTrace();
 			}

@@ -1,6 +1,6 @@
 package com.vd.db;
 
-public class DataBaseHelper1 {
+public class DataBaseHelper {
 	
 	/**
 	 * Schema version passed to MyDatabase; raising it triggers the forced upgrade path.
