@@ -209,15 +209,15 @@ public class MyDatabase extends SQLiteAssetHelper {
 
 	    	try{
 	    		if(type == AppConstants.WORD_TYPE.NEXT)
-	    			cursor= db.query(DataBaseHelper.TABLE_MEMBER, columns, DataBaseHelper.WORD  + " > ?", new String[] { word },null,null, "word" + " ASC", "1");
+	    			cursor= db.query(DataBaseHelper.TABLE_MEMBER, columns, DataBaseHelper.WORD  + " > ?", new String[] { word },null,null, DataBaseHelper.WORD + " ASC", "1");
 	    		else
-	    			cursor= db.query(DataBaseHelper.TABLE_MEMBER, columns, DataBaseHelper.WORD  + " < ?", new String[] { word },null,null, "word" + " DESC", "1");
+	    			cursor= db.query(DataBaseHelper.TABLE_MEMBER, columns, DataBaseHelper.WORD  + " < ?", new String[] { word },null,null, DataBaseHelper.WORD + " DESC", "1");
 			} catch (Exception e)  {
 				try{
 					if(type == AppConstants.WORD_TYPE.NEXT)
-		    			cursor= db.query(DataBaseHelper.TABLE_MEMBER, columns, DataBaseHelper.WORD  + " > ?", new String[] { word },null,null, "word" + " ASC", "1");
+		    			cursor= db.query(DataBaseHelper.TABLE_MEMBER, columns, DataBaseHelper.WORD  + " > ?", new String[] { word },null,null, DataBaseHelper.WORD + " ASC", "1");
 		    		else
-		    			cursor= db.query(DataBaseHelper.TABLE_MEMBER, columns, DataBaseHelper.WORD  + " < ?", new String[] { word },null,null, "word" + " DESC", "1");
+		    			cursor= db.query(DataBaseHelper.TABLE_MEMBER, columns, DataBaseHelper.WORD  + " < ?", new String[] { word },null,null, DataBaseHelper.WORD + " DESC", "1");
 			}catch(Exception ex){
 				ex.printStackTrace();
 			}
