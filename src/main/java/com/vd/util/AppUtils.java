@@ -32,8 +32,8 @@ public class AppUtils {
     public static String getNotiUrl(Context context) {
         // An empty or whitespace-only stored value falls back to FACTS_URL, the same default the
         // messaging service stores when no "url" arrives.
-        SharedPreferences settings = context.getSharedPreferences("invention_dict_free", Context.MODE_PRIVATE);
-        String noti_url = settings.getString("noti_url", "");
+        SharedPreferences settings = context.getSharedPreferences(AppConstants.SHARED_PREF.KEY, Context.MODE_PRIVATE);
+        String noti_url = settings.getString(AppConstants.SHARED_PREF.NOTI_URL, "");
 
         if (noti_url.trim().isEmpty()) {
             return Constants.FACTS_URL;
@@ -57,9 +57,9 @@ public class AppUtils {
     }
 
     public static void updateNotiUrl(Context context, String url) {
-        SharedPreferences settings = context.getSharedPreferences("invention_dict_free", Context.MODE_PRIVATE);
+        SharedPreferences settings = context.getSharedPreferences(AppConstants.SHARED_PREF.KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString("noti_url", url);
+        editor.putString(AppConstants.SHARED_PREF.NOTI_URL, url);
         // apply() writes to disk asynchronously, but later reads in this process already see the
         // new value.
         editor.apply();
@@ -108,9 +108,9 @@ public class AppUtils {
     private static void updateSavedWords(Context context) {
         // Persist the current saved words list to the shared prefs.
         JsonArray currentSavedWords = AppUtils.getJsonArrayFromArrayList(LiveObjects.savedWords);
-        SharedPreferences settings = context.getSharedPreferences("invention_dict_free", Context.MODE_PRIVATE);
+        SharedPreferences settings = context.getSharedPreferences(AppConstants.SHARED_PREF.KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString("saved_words_invention", currentSavedWords.toString());
+        editor.putString(AppConstants.SHARED_PREF.SAVED_WORDS, currentSavedWords.toString());
         editor.apply();
     }
 
@@ -151,9 +151,9 @@ public class AppUtils {
 
 
     public static ArrayList<String> getSavedWordsList(Context context) {
-        SharedPreferences settings = context.getSharedPreferences("invention_dict_free", Context.MODE_PRIVATE);
+        SharedPreferences settings = context.getSharedPreferences(AppConstants.SHARED_PREF.KEY, Context.MODE_PRIVATE);
         // The "[]" default lets a first run parse to an empty list.
-        String json = settings.getString("saved_words_invention", "[]");
+        String json = settings.getString(AppConstants.SHARED_PREF.SAVED_WORDS, "[]");
 
         JsonParser jsonParser = new JsonParser();
         JsonArray jsonArray = jsonParser.parse(json).getAsJsonArray();
@@ -173,7 +173,7 @@ public class AppUtils {
     }
 
     public static int getSavedNotificationWordId(Context context, String word_id_key) {
-        SharedPreferences settings = context.getSharedPreferences("invention_dict_free", Context.MODE_PRIVATE);
+        SharedPreferences settings = context.getSharedPreferences(AppConstants.SHARED_PREF.KEY, Context.MODE_PRIVATE);
         // -1 means no id has been stored under this key.
         int currentId = settings.getInt(word_id_key, -1);
 
@@ -181,21 +181,21 @@ public class AppUtils {
     }
 
     public static void updateSavedNotificationWordId(Context context, String word_id_key, int currnt_word_id) {
-        SharedPreferences settings = context.getSharedPreferences("invention_dict_free", Context.MODE_PRIVATE);
+        SharedPreferences settings = context.getSharedPreferences(AppConstants.SHARED_PREF.KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt(word_id_key, currnt_word_id);
         editor.apply();
     }
 
     public static boolean getNotificationAvailable(Context context, String activityMode) {
-        SharedPreferences settings = context.getSharedPreferences("invention_dict_free", Context.MODE_PRIVATE);
+        SharedPreferences settings = context.getSharedPreferences(AppConstants.SHARED_PREF.KEY, Context.MODE_PRIVATE);
         // The mode string itself is the preference key, and an unset key reads as false.
         boolean available = settings.getBoolean(activityMode, false);
         return available;
     }
 
     public static void setNotificationAvailable(Context context, String activityMode, boolean available) {
-        SharedPreferences settings = context.getSharedPreferences("invention_dict_free", Context.MODE_PRIVATE);
+        SharedPreferences settings = context.getSharedPreferences(AppConstants.SHARED_PREF.KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean(activityMode, available);
         editor.apply();
