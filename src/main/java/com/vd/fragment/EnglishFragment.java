@@ -20,7 +20,6 @@ import com.vd.constants.AppConstants;
 import com.vd.dto.LinkObj;
 import com.vd.dto.LiveObjects;
 import com.vd.dto.WordData;
-import com.vd.offlinethesaurusfree.AnalyticsApplication;
 import com.vd.offlinethesaurusfree.OtherDictionariesActivity;
 import com.vd.offlinethesaurusfree.R;
 import com.vd.offlinethesaurusfree.WordDetailsActivity;
@@ -51,7 +50,6 @@ public class EnglishFragment extends Fragment implements Updateable {
 	    public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		 // Obtain the shared Tracker instance.
-	    AnalyticsApplication application = (AnalyticsApplication)getActivity().getApplication();
 	    // Fetched once per fragment instance and reused afterwards.
 	    if (mTracker == null) {
 		mTracker = FirebaseAnalytics.getInstance(getActivity());

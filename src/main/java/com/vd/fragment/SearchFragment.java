@@ -21,7 +21,6 @@ import com.vd.constants.AppConstants;
 import com.vd.db.MyDatabase;
 import com.vd.dto.LinkObj;
 import com.vd.dto.LiveObjects;
-import com.vd.offlinethesaurusfree.AnalyticsApplication;
 import com.vd.offlinethesaurusfree.R;
 import com.vd.offlinethesaurusfree.WordDetailsActivity;
 import com.vd.util.AppUtils;
@@ -59,7 +58,6 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Obtain the shared Tracker instance.
-        AnalyticsApplication application = (AnalyticsApplication) getActivity().getApplication();
         if (mTracker == null) {
             mTracker = FirebaseAnalytics.getInstance(getActivity());
         }

@@ -22,7 +22,6 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.vd.constants.AppConstants;
 import com.vd.dto.Constants;
-import com.vd.offlinethesaurusfree.AnalyticsApplication;
 import com.vd.offlinethesaurusfree.AnotherActivity;
 import com.vd.offlinethesaurusfree.R;
 import com.vd.util.AppUtils;
@@ -44,7 +43,6 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onCreate() {
         super.onCreate();
-        AnalyticsApplication application = (AnalyticsApplication) getApplication();
         mTracker = FirebaseAnalytics.getInstance(this);
         // The token arrives asynchronously. The listener only logs it, so a failed fetch changes
         // nothing else.
