@@ -107,18 +107,15 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
                 // The offset is the number of words already listed, so each tap appends the next
                 // page. wordLst must be cleared when the keyword changes, or the offset runs past
                 // the new results.
-                ArrayList<String> sDialogList = SearchFragment.this.myDatabase.fetchWordListAccToPattern(key, SearchFragment.this.wordLst.size());
-                int i = 0;
-
-
-                for (i = 0; i < sDialogList.size(); i++) {
-                    SearchFragment.this.wordLst.add(sDialogList.get(i));
+                ArrayList<String> nextPage = SearchFragment.this.myDatabase.fetchWordListAccToPattern(key, SearchFragment.this.wordLst.size());
+                for (int i = 0; i < nextPage.size(); i++) {
+                    SearchFragment.this.wordLst.add(nextPage.get(i));
                 }
 
                 // A full page means more may follow. With 120 matches the pages are 50, 50, 20,
                 // and the button hides after the third. With exactly 100, one extra tap returns 0
                 // and then hides it.
-                if (sDialogList.size() == AppConstants.MAX_RECS) {
+                if (nextPage.size() == AppConstants.MAX_RECS) {
                     SearchFragment.this.loadMore.setVisibility(View.VISIBLE);
 
                 } else {
