@@ -61,12 +61,12 @@ public class EnglishFragment extends Fragment implements Updateable {
 			Bundle savedInstanceState) {
 		View v= inflater.inflate(R.layout.fragment_english, container, false);
 		
-		nextBtn = (ImageButton)v.findViewById(R.id.nextBtn);
-		prevBtn= (ImageButton)v.findViewById(R.id.prevBtn);
-		txt = (TextView) v.findViewById(R.id.meaning_eng);
-		share = (ImageView) v.findViewById(R.id.share);
-        otherDict = (TextView) v.findViewById(R.id.otherDict);
-        houseAdLink = (TextView) v.findViewById(R.id.houseads);
+		nextBtn = v.findViewById(R.id.nextBtn);
+		prevBtn= v.findViewById(R.id.prevBtn);
+		txt = v.findViewById(R.id.meaning_eng);
+		share = v.findViewById(R.id.share);
+        otherDict = v.findViewById(R.id.otherDict);
+        houseAdLink = v.findViewById(R.id.houseads);
 
 		houseAd = Utils.getRandomHouseAd(Utils.bigAds);
 		

@@ -78,10 +78,10 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
         ViewGroup v = (ViewGroup) inflater.inflate(R.layout.content_search_by_word,
                 null);
         
-        keyword = (EditText) v.findViewById(R.id.keyword);
-           wordsTxt= (TextView)v.findViewById(R.id.wordsDtls);
-        getPro = (TextView) v.findViewById(R.id.getPro);
-        moreApps = (TextView) v.findViewById(R.id.moreapps);
+        keyword = v.findViewById(R.id.keyword);
+           wordsTxt= v.findViewById(R.id.wordsDtls);
+        getPro = v.findViewById(R.id.getPro);
+        moreApps = v.findViewById(R.id.moreapps);
 
 
 
@@ -89,7 +89,7 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
 
 
         wordsAdapter = new WordsAdapter(this.wordLst, getActivity());
-        wordsLstView = (ListView) v.findViewById(R.id.wordList);
+        wordsLstView = v.findViewById(R.id.wordList);
         wordsLstView.setOnItemClickListener(this);
         
         View footerView = getActivity().getLayoutInflater().inflate(R.layout.footer_loadmore, null);
@@ -99,7 +99,7 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
     	
         wordsLstView.setAdapter(wordsAdapter);  
 
-        loadMore = (Button) footerView.findViewById(R.id.loadMore);
+        loadMore = footerView.findViewById(R.id.loadMore);
         loadMore.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String key = SearchFragment.this.keyword.getText().toString();
@@ -159,7 +159,7 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
 	        }
 	    });
 
-        clear = (TextView) v.findViewById(R.id.clear);
+        clear = v.findViewById(R.id.clear);
 
         clear.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -29,9 +29,9 @@ public class WordDetailsActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_word_details);
 		mTracker = FirebaseAnalytics.getInstance(this);
 		myDatabase = new MyDatabase(this);
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle(LiveObjects.currWordData.getWord());
-		fab = (FloatingActionButton) findViewById(R.id.fab);
+		fab = findViewById(R.id.fab);
 		fab.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				AppUtils.addWordToSavedLst(LiveObjects.currWordData.getWord(), WordDetailsActivity.this, fab, mTracker);
